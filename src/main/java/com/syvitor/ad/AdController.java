@@ -57,6 +57,7 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
 
     public void loadADInterstitialStatic() {
         LogUtil.d(TAG, "loadADInterstitialStatic");
+        State_LoadInterstitial_Static = State_Load_Ing;
         // The interstitial object is created once and reused; later calls from a close, a failed
         // show or the retry timer only reload it.
         if (interstitialAd == null) {
@@ -127,6 +128,7 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
 
     public void loadADRewardVideo() {
         LogUtil.d(TAG, "loadADRewardVideo");
+        State_LoadRewardVideo = State_Load_Ing;
         if (rewardedAd == null) {
             rewardedAd = MaxRewardedAd.getInstance(REWARDED_UNIT_ID, mActivity);
         }

@@ -163,6 +163,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 
 		et_cdk = findViewById(R.id.et_cdk);
 		btn_cdk = findViewById(R.id.btn_cdk);
+		ll_permission = findViewById(R.id.rl);
 
 		et_cdk.addTextChangedListener(textWatcher);
 		et_cdk.setOnEditorActionListener(textAction);
@@ -174,7 +175,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		NotchScreenUtil.Instance = new NotchScreenUtil(this);
 
 		// 加载Unity
-		setSplashLayoutEnable(true);
+		PermissionNotice();
 		// Must run before GameAnalyticsAndroid.init, which receives version. version stays "" if
 		// the package lookup fails.
 		getVersionName();
@@ -191,6 +192,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		GooglePlay.Init(this);
 
 		AnalyticsManager.Instance = new AnalyticsManager(this);
+		AnalyticsManager.Instance.Init();
 		CommonClass.Instance = new CommonClass(this);
 
 		// GetDetailes depends on IAPManager.Instance, so it must be created here before any query.

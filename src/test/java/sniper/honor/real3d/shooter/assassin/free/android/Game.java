@@ -1,0 +1,69 @@
+package sniper.honor.real3d.shooter.assassin.free.android;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.adjust.sdk.Adjust;
+import com.android.billingclient.api.BillingClient;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.unity3d.player.UnityPlayer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Launches the game as Android does and reads what Unity was told. */
+final class Game {
+    private Game() {
+    }
+
+    /** Clears what the stand-ins kept from earlier tests in this process. */
+    static void reset() {
+        UnityPlayer.messages.clear();
+        FirebaseAnalytics.events.clear();
+        Adjust.events.clear();
+        Adjust.adRevenues.clear();
+        BillingClient.setCatalogue();
+        BillingClient.setOwned(BillingClient.SkuType.INAPP);
+        BillingClient.setOwned(BillingClient.SkuType.SUBS);
+        BillingClient.setQueryResponseCode(BillingClient.BillingResponseCode.OK);
+        LogUtil.SetIsDebug(false);
+    }
+
+    static ActivityController<MainActivity> launch(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** Launches past the consent panel, as a player who agreed before. */
+    static MainActivity launchConsented() {
+        MainActivity activity = launch(null).get();
+        activity.findViewById(R.id.btn_consent).performClick();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Unity's messages to one method, in order, as their texts. */
+    static List<String> sent(String method) {
+        List<String> texts = new ArrayList<>();
+        String prefix = "." + method + "(";
+        synchronized (UnityPlayer.messages) {
+            for (String message : UnityPlayer.messages) {
+                int at = message.indexOf(prefix);
+                if (at >= 0) {
+                    texts.add(message.substring(at + prefix.length(), message.length() - 1));
+                }
+            }
+        }
+        return texts;
+    }
+}

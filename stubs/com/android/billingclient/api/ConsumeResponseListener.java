@@ -1,0 +1,6 @@
+// Stand-in for a Play Billing callback.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,55 @@
+// Replacement for the billing helper's order verification (the helper can't be had): it checks each
+// completed order against the store's own answer and reports the result to its listener.
+package com.yifants.sdk.purchase;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+public class VerifyPurchaseUtil {
+    public interface OnVerifyPurchaseListener {
+        void onVerifyFinish(GooglePurchase googlePurchase);
+
+        void onVerifyError(int responseCode, GooglePurchase googlePurchase);
+    }
+
+    private static VerifyPurchaseUtil instance;
+    private OnVerifyPurchaseListener listener;
+    private int maxVerifyTime;
+
+    public static VerifyPurchaseUtil getInstance() {
+        if (instance == null) {
+            instance = new VerifyPurchaseUtil();
+        }
+        return instance;
+    }
+
+    public VerifyPurchaseUtil setMaxVerifyTime(int times) {
+        maxVerifyTime = times;
+        return this;
+    }
+
+    public VerifyPurchaseUtil setOnVerifyPurchaseListener(OnVerifyPurchaseListener verifyListener) {
+        listener = verifyListener;
+        return this;
+    }
+
+    public VerifyPurchaseUtil build(Activity activity) {
+        return this;
+    }
+
+    void verify(Purchase purchase) {
+        if (listener == null) {
+            return;
+        }
+        for (String sku : purchase.getSkus()) {
+            GooglePurchase checked = new GooglePurchase(sku, purchase);
+            if (checked.isValidSub()) {
+                listener.onVerifyFinish(checked);
+            } else {
+                listener.onVerifyError(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, checked);
+            }
+        }
+    }
+}
