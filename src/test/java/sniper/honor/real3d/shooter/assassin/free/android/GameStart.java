@@ -13,14 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 public class GameStart {
     @Test
     public void start() {
-        Game.reset();
-        MainActivity game = Game.launchConsented();
+        GameHost.reset();
+        MainActivity game = GameHost.launchConsented();
         System.out.println("Unity -> HideSplash()");
         game.HideSplash();
-        Game.idle();
+        GameHost.idle();
         System.out.println("Unity -> showADRewardVideo()");
         game.showADRewardVideo();
-        Game.idle();
+        GameHost.idle();
         System.out.println("Unity -> getPlatformInfo() = " + game.getPlatformInfo());
     }
 }

@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchTest {
     @Before
     public void setUp() {
-        Game.reset();
+        GameHost.reset();
     }
 
     @Test
     public void firstRunShowsConsentThenGameUnderSplashUntilHidden() {
-        MainActivity activity = Game.launch(null).get();
+        MainActivity activity = GameHost.launch();
         FrameLayout container = activity.findViewById(R.id.main_layout_container);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl).getVisibility());
         assertEquals(View.GONE, container.getVisibility());
@@ -35,9 +35,9 @@ public class LaunchTest {
         assertSame(activity.mUnityPlayer, container.getChildAt(0));
 
         activity.HideSplash();
-        Game.idle();
+        GameHost.idle();
         assertEquals(1, container.getChildCount());
         assertSame(activity.mUnityPlayer, container.getChildAt(0));
-        assertTrue(Game.sent("RecoveryPlayerConsume").contains("|"));
+        assertTrue(GameHost.sent("RecoveryPlayerConsume").contains("|"));
     }
 }

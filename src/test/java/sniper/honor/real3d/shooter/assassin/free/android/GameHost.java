@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.adjust.sdk.Adjust;
 import com.android.billingclient.api.BillingClient;
+import com.applovin.mediation.ads.MaxFullscreenAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.player.UnityPlayer;
 
@@ -17,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Launches the game as Android does and reads what Unity was told. */
-final class Game {
-    private Game() {
+public final class GameHost {
+    private GameHost() {
     }
 
     /** Clears what the stand-ins kept from earlier tests in this process. */
-    static void reset() {
+    public static void reset() {
         UnityPlayer.messages.clear();
         FirebaseAnalytics.events.clear();
         Adjust.events.clear();
@@ -32,28 +34,34 @@ final class Game {
         BillingClient.setOwned(BillingClient.SkuType.SUBS);
         BillingClient.setQueryResponseCode(BillingClient.BillingResponseCode.OK);
         LogUtil.SetIsDebug(false);
+        GoogleSignIn.getClient(null, null).signOut();
+        MaxFullscreenAd.failNextLoad = false;
     }
 
-    static ActivityController<MainActivity> launch(Intent intent) {
+    public static MainActivity launch() {
+        return launch(null).get();
+    }
+
+    public static ActivityController<MainActivity> launch(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return controller;
     }
 
     /** Launches past the consent panel, as a player who agreed before. */
-    static MainActivity launchConsented() {
-        MainActivity activity = launch(null).get();
+    public static MainActivity launchConsented() {
+        MainActivity activity = launch();
         activity.findViewById(R.id.btn_consent).performClick();
         idle();
         return activity;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
     /** Unity's messages to one method, in order, as their texts. */
-    static List<String> sent(String method) {
+    public static List<String> sent(String method) {
         List<String> texts = new ArrayList<>();
         String prefix = "." + method + "(";
         synchronized (UnityPlayer.messages) {
