@@ -66,7 +66,10 @@ public class IapTest {
         BillingClient.setNextFlow(BillingClient.BillingResponseCode.OK, paid);
         IAPManager.Instance.Purchase(GOLD, "o3");
         GameHost.idle();
-        assertEquals(Arrays.asList("false|11", "false|6", "true|" + paid.getOriginalJson() + "|sig-GPA.2"),
+        BillingClient.setNextFlow(BillingClient.BillingResponseCode.OK, purchase("GPA.6", GOLD, Purchase.PurchaseState.PENDING));
+        IAPManager.Instance.Purchase(GOLD, "o5");
+        GameHost.idle();
+        assertEquals(Arrays.asList("false|11", "false|6", "true|" + paid.getOriginalJson() + "|sig-GPA.2", "false|11"),
                 GameHost.sent("PurchaseCallBack"));
 
         Purchase vip = purchase("GPA.3", VIP7, Purchase.PurchaseState.PURCHASED);
@@ -74,7 +77,7 @@ public class IapTest {
         IAPManager.Instance.Purchase(VIP7, "o4");
         GameHost.idle();
         assertEquals(Collections.singletonList("true|" + vip.getOriginalJson() + "|sig-GPA.3"), GameHost.sent("SubscriptionCallBack"));
-        assertEquals(3, GameHost.sent("PurchaseCallBack").size());
+        assertEquals(4, GameHost.sent("PurchaseCallBack").size());
     }
 
     @Test

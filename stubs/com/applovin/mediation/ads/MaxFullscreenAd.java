@@ -38,6 +38,7 @@ public abstract class MaxFullscreenAd {
     public void loadAd() {
         boolean fail = failNextLoad;
         failNextLoad = false;
+        ready = false;
         mainHandler.post(() -> {
             if (fail) {
                 listener.onAdLoadFailed(ad.getAdUnitId(), new MaxError(204, "No fill"));

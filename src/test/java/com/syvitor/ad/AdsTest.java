@@ -46,6 +46,18 @@ public class AdsTest {
     }
 
     @Test
+    public void rewardedVideoWithoutAnAdTellsUnityPlayNoAd() {
+        MaxFullscreenAd.failNextLoad = true;
+        game.loadADRewardVideo();
+        GameHost.idle();
+        assertEquals(0, game.rewardVideoEnable());
+        game.showADRewardVideo();
+        GameHost.idle();
+        assertEquals(Arrays.asList("0", "8"), GameHost.sent("UIThread_AdmobRewardVideoStateChange"));
+        assertEquals(1, game.rewardVideoEnable());
+    }
+
+    @Test
     public void interstitialPlaysClosesAndCounts() {
         int shown = AdControllerBase.Count_InterstitialDisplay;
         game.showADInterstitial();
