@@ -17,10 +17,8 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class GoogleBillingUtil {
@@ -92,12 +90,9 @@ public class GoogleBillingUtil {
     private boolean autoConsume;
     private OnStartSetupFinishedListener setupListener;
     private OnQueryFinishedListener queryListener;
-    private OnQueryUnConsumeOrderListener unConsumeListener;
     private OnPurchaseFinishedListener purchaseListener;
     private OnConsumeFinishedListener consumeListener;
-    private OnQueryHistoryQurchaseListener historyListener;
     private OnQueryPurchasesAsyncListener purchasesAsyncListener;
-    private final Map<String, Integer> orderStates = new HashMap<>();
     private final Set<String> consumedOrders = new HashSet<>();
 
     public static GoogleBillingUtil getInstance() {
@@ -142,8 +137,8 @@ public class GoogleBillingUtil {
         return this;
     }
 
+    /** Nothing here asks for unconsumed orders, so this listener is never called. */
     public GoogleBillingUtil setOnQueryUnConsumeOrderListener(OnQueryUnConsumeOrderListener listener) {
-        unConsumeListener = listener;
         return this;
     }
 
@@ -157,8 +152,8 @@ public class GoogleBillingUtil {
         return this;
     }
 
+    /** Nothing here asks for purchase history, so this listener is never called. */
     public GoogleBillingUtil setOnQueryHistoryQurchaseListener(OnQueryHistoryQurchaseListener listener) {
-        historyListener = listener;
         return this;
     }
 
@@ -317,9 +312,9 @@ public class GoogleBillingUtil {
         });
     }
 
-    /** Keeps the latest known state of an order. */
+    /** The store keeps each order's state, so this only logs it. */
     public void updateStatus(String orderId, int purchaseState) {
-        orderStates.put(orderId, purchaseState);
+        log("order " + orderId + " state " + purchaseState);
     }
 
     private void log(String message) {

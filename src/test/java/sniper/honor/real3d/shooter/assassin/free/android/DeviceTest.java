@@ -47,12 +47,16 @@ public class DeviceTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private void handles(String uri, String packageName) {
+    private void handles(Intent intent, String packageName) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = packageName;
         info.activityInfo.name = packageName + ".Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), info);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    private void handles(String uri, String packageName) {
+        handles(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), packageName);
     }
 
     @Test
@@ -83,12 +87,7 @@ public class DeviceTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("I hit a 900 m shot", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        ResolveInfo facebook = new ResolveInfo();
-        facebook.activityInfo = new ActivityInfo();
-        facebook.activityInfo.packageName = "com.facebook.katana";
-        facebook.activityInfo.name = "com.facebook.katana.Share";
-        Intent aimed = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.facebook.katana");
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(aimed, facebook);
+        handles(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.facebook.katana"), "com.facebook.katana");
         game.FacebookShare("again");
         assertEquals("com.facebook.katana", shadowOf(game).getNextStartedActivity().getPackage());
 

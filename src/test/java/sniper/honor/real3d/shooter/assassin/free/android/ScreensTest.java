@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 
+import com.unity3d.player.UnityPlayer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +105,7 @@ public class ScreensTest {
         for (Runnable close : closers) {
             game.OpenInput("name");
             GameHost.idle();
-            com.unity3d.player.UnityPlayer.messages.clear();
+            UnityPlayer.messages.clear();
             close.run();
             assertEquals(View.GONE, input.getVisibility());
             assertEquals(View.GONE, game.findViewById(R.id.btn_cdk).getVisibility());
@@ -111,7 +113,7 @@ public class ScreensTest {
             controller.resume();
         }
 
-        com.unity3d.player.UnityPlayer.messages.clear();
+        UnityPlayer.messages.clear();
         game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(GameHost.sent("OnInputShowChange").isEmpty());
     }
