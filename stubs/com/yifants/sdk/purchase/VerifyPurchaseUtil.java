@@ -16,7 +16,6 @@ public class VerifyPurchaseUtil {
 
     private static VerifyPurchaseUtil instance;
     private OnVerifyPurchaseListener listener;
-    private int maxVerifyTime;
 
     public static VerifyPurchaseUtil getInstance() {
         if (instance == null) {
@@ -25,8 +24,8 @@ public class VerifyPurchaseUtil {
         return instance;
     }
 
+    /** Each order is checked once against the store, so no retry count is kept. */
     public VerifyPurchaseUtil setMaxVerifyTime(int times) {
-        maxVerifyTime = times;
         return this;
     }
 
