@@ -88,14 +88,14 @@ public class AnalyticsFireBase extends AnalyticsBase {
         if (goldIncrease > 0) {
             bundleValue = new Bundle();
             bundleValue.putFloat("count", goldIncrease);
-            bundleValue.putString("sku", orderId);
+            bundleValue.putString("sku", itemId);
             bundleValue.putFloat("level", level);
             mFirebaseAnalytics.logEvent("earn_gold_iap", bundleValue);
         }
         if(diaIncrease > 0){
             bundleValue = new Bundle();
             bundleValue.putFloat("count", diaIncrease);
-            bundleValue.putString("sku", orderId);
+            bundleValue.putString("sku", itemId);
             bundleValue.putFloat("level",level);
             mFirebaseAnalytics.logEvent("earn_diamond_iap", bundleValue);
         }

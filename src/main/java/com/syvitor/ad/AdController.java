@@ -196,17 +196,21 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
 
     public void showADRewardVideo() {
         // Unity gets the CallShow state first. rewardedAd stays null until the SDK init callback
-        // has loaded it, so this must not run before that.
+        // has loaded it; until then, or while no ad is ready, Unity gets PlayNoAd.
         super.showADRewardVideo();
-        rewardedAd.showAd();
+        if (rewardedAd != null && rewardedAd.isReady()) {
+            rewardedAd.showAd();
+        } else {
+            super.onRewardedVideoDisplayFailed(E_ShowError.NoAd);
+        }
     }
 
     /**
-     * Asks the SDK rather than the base load state: 1 when an ad is ready, else 0. Same
-     * precondition as showADRewardVideo.
+     * Asks the SDK rather than the base load state: 1 when an ad is ready, else 0, also before
+     * the SDK init callback has created the ad.
      */
     public int rewardVideoEnable() {
-        if (rewardedAd.isReady()) {
+        if (rewardedAd != null && rewardedAd.isReady()) {
             return 1;
         } else {
             return 0;

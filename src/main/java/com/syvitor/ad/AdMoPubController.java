@@ -171,8 +171,8 @@ public class AdMoPubController extends AdControllerBase
             @Override
             public void onRewardedVideoLoadSuccess(String adUnitId)
             {
-                // This flag follows the most recent callback from either rewarded unit. A failure
-                // on one unit clears it even while the other unit still holds an ad.
+                // This flag is set by a success on either rewarded unit, and cleared by a failure
+                // only when neither unit holds an ad.
                 isEnable = true;
                 AdLog(TAG, String.format("onRewardedVideoLoadSuccess---奖励视频广告加载成功 [state=%d][adUnitId=%s][isLoad=%b][isEnable=%b]", State_LoadRewardVideo, adUnitId,MoPubRewardedVideos.hasRewardedVideo(adUnitId),isEnable));
                 // The base is told an ad is loaded when either unit has one, not only the unit
@@ -185,10 +185,13 @@ public class AdMoPubController extends AdControllerBase
             @Override
             public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode errorCode)
             {
-                isEnable = false;
                 AdLog(TAG, String.format("onRewardedVideoLoadFailure---奖励视频广告加载失败 adUnitId = %s,errorCode = %S ,isLoad = %b,isEnable = %b", adUnitId,errorCode,MoPubRewardedVideos.hasRewardedVideo(adUnitId),isEnable));
-                if((!MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_ONE)) || (!MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_TWO))){
+                if((!MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_ONE)) && (!MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_TWO))){
+                    isEnable = false;
                     AdMoPubController.super.onRewardedVideoAdFailedToLoad(E_LoadError.UnKnow);
+                } else {
+                    // The other unit still holds an ad, so the load counts as a success.
+                    AdMoPubController.super.onRewardedVideoAdLoaded();
                 }
             }
 
@@ -287,7 +290,7 @@ public class AdMoPubController extends AdControllerBase
     @Override
     public int rewardVideoEnable(){
         AdLog(TAG, String.format("rewardVideoEnable  激励视频广告是否加载成功 isLoad1 = %b,isLoad2 = %b,isEnable = %b",MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_ONE),MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_TWO),isEnable));
-        if((State_LoadRewardVideo == State_Load_Success) && isEnable && MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_ONE) || MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_TWO)){
+        if((State_LoadRewardVideo == State_Load_Success) && isEnable && (MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_ONE) || MoPubRewardedVideos.hasRewardedVideo(REWARDVIDEO__UNITID_TWO))){
             return 1;
         }
         return 0;

@@ -50,11 +50,22 @@ public class AdsTest {
         MaxFullscreenAd.failNextLoad = true;
         game.loadADRewardVideo();
         GameHost.idle();
+        assertEquals(AdControllerBase.State_Load_Failed, AdControllerBase.State_LoadRewardVideo);
         assertEquals(0, game.rewardVideoEnable());
         game.showADRewardVideo();
         GameHost.idle();
         assertEquals(Arrays.asList("0", "8"), GameHost.sent("UIThread_AdmobRewardVideoStateChange"));
         assertEquals(1, game.rewardVideoEnable());
+    }
+
+    @Test
+    public void rewardedVideoBeforeSdkInitIsNotAvailable() {
+        AdController early = new AdController();
+        early.Init(game);
+        assertEquals(0, early.rewardVideoEnable());
+        early.showADRewardVideo();
+        GameHost.idle();
+        assertEquals(Arrays.asList("0", "8"), GameHost.sent("UIThread_AdmobRewardVideoStateChange"));
     }
 
     @Test

@@ -77,7 +77,11 @@ public class UnityPermissionUtils extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(">>>>>> test", "onCreate");
-        requestPermissions();
+        // A recreated screen (rotation, or a restart after the process died) already asked; the
+        // answer still comes to onRequestPermissionsResult.
+        if (savedInstanceState == null) {
+            requestPermissions();
+        }
     }
 
 
@@ -107,10 +111,11 @@ public class UnityPermissionUtils extends FragmentActivity {
 
         final String[] permiionArr = _permissionStr.split(",");
 
-        // Same "," case as above; Unity still gets false.
+        // Same "," case as above; Unity still gets false and the screen closes.
         if(permiionArr.length <= 0)
         {
             sendMessageToUnity(false);
+            finish();
             return;
         }
 
@@ -120,9 +125,9 @@ public class UnityPermissionUtils extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d("<<<< test ", "onRequestPermissionsResult " + requestCode + ", "+(permissions.length > 0 ? permissions[0] : ""));
-        // Any requestCode is accepted; the result is true only if every entry is granted, and an
-        // empty array also counts as true.
-        sendMessageToUnity(PermissionUtils.verifyPermissions(grantResults));
+        // Any requestCode is accepted; the result is true only if every entry is granted. An
+        // empty array means the request was interrupted, and counts as false.
+        sendMessageToUnity(grantResults.length > 0 && PermissionUtils.verifyPermissions(grantResults));
         finish();
         Log.d("<<<< test ", "onRequestPermissionsResult finish" );
     }

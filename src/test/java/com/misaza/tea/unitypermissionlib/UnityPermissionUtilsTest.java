@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -60,7 +61,19 @@ public class UnityPermissionUtilsTest {
         UnityPermissionUtils denied = ask();
         denied.onRequestPermissionsResult(0, ASKED, new int[]{g, PackageManager.PERMISSION_DENIED});
         assertTrue(denied.isFinishing());
-        assertEquals(Arrays.asList("PermissionEvents.OnAndroidEvents(true)", "PermissionEvents.OnAndroidEvents(false)"),
-                UnityPlayer.messages.subList(UnityPlayer.messages.size() - 2, UnityPlayer.messages.size()));
+
+        UnityPermissionUtils interrupted = ask();
+        interrupted.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertEquals(Arrays.asList("PermissionEvents.OnAndroidEvents(true)", "PermissionEvents.OnAndroidEvents(false)",
+                        "PermissionEvents.OnAndroidEvents(false)"),
+                UnityPlayer.messages.subList(UnityPlayer.messages.size() - 3, UnityPlayer.messages.size()));
+    }
+
+    @Test
+    public void recreatedScreenDoesNotAskAgain() {
+        UnityPermissionUtils.requestPermissions(String.join(",", ASKED));
+        ActivityController<UnityPermissionUtils> asking = Robolectric.buildActivity(UnityPermissionUtils.class).setup();
+        asking.recreate();
+        assertNull(shadowOf(asking.get()).getLastRequestedPermission());
     }
 }

@@ -29,7 +29,7 @@ public class GoogleSignIn {
         if (name == null) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED, "Sign-in cancelled")));
         }
-        lastAccount = new GoogleSignInAccount(name);
+        lastAccount = new GoogleSignInAccount();
         return Tasks.forResult(lastAccount);
     }
 }

@@ -1,16 +1,14 @@
-// Stand-in for a signed-in Google account.
+// Stand-in for a signed-in Google account. The program's sign-in options ask for no email, so, as
+// with the service, the account carries no android.accounts.Account.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
 public class GoogleSignInAccount {
-    private final Account account;
-
-    GoogleSignInAccount(String name) {
-        account = new Account(name, "com.google");
+    GoogleSignInAccount() {
     }
 
     public Account getAccount() {
-        return account;
+        return null;
     }
 }

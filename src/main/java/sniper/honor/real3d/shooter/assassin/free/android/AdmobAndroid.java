@@ -197,8 +197,7 @@ public class AdmobAndroid {
 
     //開始計時器
     public static void startTimer() {
-        // The null check keeps repeated calls from creating a second timer. Nothing in this class
-        // cancels it.
+        // The null check keeps repeated calls from creating a second timer. onDestroy cancels it.
         if (timer == null) {
             timer = new Timer();
             TimerTask timerTask = new TimerTask() {
@@ -244,6 +243,10 @@ public class AdmobAndroid {
 
     //onDestroy
     public static void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         mRewardedVideoAd.destroy(activity);
     }
 

@@ -117,8 +117,9 @@ public class GooglePlay {
                     UnityPlayer.UnitySendMessage("UACommunication", "LoginSuccessCallBack","");
                     // The signed in account is stored in the task's result.
                     GoogleSignInAccount signedInAccount = task.getResult();
-                    // LogUtil prints only while its debug flag is set.
-                    LogUtil.d(TAG,"signedInAccount = "+(signedInAccount!=null)+",name = "+signedInAccount.getAccount().name);
+                    // LogUtil prints only while its debug flag is set. The options ask for no
+                    // email, so the account has no android.accounts.Account to name.
+                    LogUtil.d(TAG,"signedInAccount = "+(signedInAccount!=null)+",name = "+(signedInAccount != null && signedInAccount.getAccount() != null ? signedInAccount.getAccount().name : null));
                 } else {
                     // Unity gets no callback on this path; the outcome arrives only through the
                     // activity result.

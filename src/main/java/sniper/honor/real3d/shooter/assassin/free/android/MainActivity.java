@@ -217,12 +217,15 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		Log.d("GDSDK", "setSplashLayoutEnable ");
 		if (enable)
 		{
+			// Only once: a later call, when the Unity view already has its place, changes nothing.
+			if (mUnityPlayer.getParent() != null) {
+				return;
+			}
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View splashView = inflater.inflate(R.layout.activity_splash, null);
 
 			// The Unity view goes in at index 0 and the splash at index 1, so the splash is drawn
 			// on top. The false branch removes index 1 and relies on the splash still being there.
-			// A view can have only one parent, so this branch needs mUnityPlayer to be unattached.
 			mLayoutContainer.addView(mUnityPlayer,0,
 					new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 							FrameLayout.LayoutParams.MATCH_PARENT));
@@ -508,14 +511,15 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		String stringURL = "market://details?id="
 				+ "sniper.honor.real3d.shooter.assassin.free.android";
 		intent.setData(Uri.parse(stringURL));
-		// resolveActivity is checked before the package is pinned to the Play Store app. The https
-		// page is tried only when no app handles market:. If neither resolves, nothing starts, but
-		// the method still returns true.
+		// The intent is pinned to the Play Store app before resolveActivity is checked. The https
+		// page, for any app, is tried only when the Play Store doesn't handle market:. If neither
+		// resolves, nothing starts, but the method still returns true.
+		intent.setPackage("com.android.vending");
 		if (intent.resolveActivity(getPackageManager()) != null) {
-			intent.setPackage("com.android.vending");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			safedk_MainActivity_startActivity_e8fac523e48bd2a2f907974ea468f863(this,intent);
 		} else {
+			intent.setPackage(null);
 			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + "sniper.honor.real3d.shooter.assassin.free.android"));
 			if (intent.resolveActivity(getPackageManager()) != null) {
 				safedk_MainActivity_startActivity_e8fac523e48bd2a2f907974ea468f863(this,intent);
@@ -584,8 +588,8 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		// followed by the short default zone name. android.icu.text.SimpleDateFormat exists only
 		// from API 24.
 		String s = "{" + "'headings': {"
-				+ "'" + language + "':"  + "'" + notice_title + "'}," +
-				"'contents': {'" + language + "':"  + "'" + notice_content + "'}," +
+				+ "'" + language + "':" + JSONObject.quote(notice_title) + "}," +
+				"'contents': {'" + language + "':" + JSONObject.quote(notice_content) + "}," +
 				" 'include_player_ids': ['" + OneSingleSDK.GetUserId() + "']," +
 				"'send_after':'" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()+duration*1000)) + " " + TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT) + "'}";
 		Log.d(TAG, s);
@@ -1233,7 +1237,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Only REQUEST_CALL_PERMISSION is handled. Any other request code, including 1 from
 		// RequestPro, finishes the activity. A denial marked "don't ask again" shows a toast and
-		// finishes.
+		// finishes; any other denial asks again in a dialog, whose cancel finishes.
 		if (requestCode == REQUEST_CALL_PERMISSION) {
 			for (int i = 0; i < permissions.length; i++) {
 				if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -1249,18 +1253,15 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
 						builder.setTitle(R.string.permissions_dialog_title);
 						builder.setMessage(R.string.permissions_dialog_msg);
-						final AlertDialog mDialog = builder.create();
 						builder.setPositiveButton(R.string.permissions_dialog_allow, (dialog, which) -> {
-							if (mDialog != null && mDialog.isShowing()) {
-								mDialog.dismiss();
-							}
+							dialog.dismiss();
 							ActivityCompat.requestPermissions(MainActivity.this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},1);
 						});
-						builder.setNegativeButton(R.string.permissions_dialog_cancel, null);
+						builder.setNegativeButton(R.string.permissions_dialog_cancel, (dialog, which) -> finish());
+						final AlertDialog mDialog = builder.create();
 						mDialog.setCanceledOnTouchOutside(false);
 						mDialog.show();
 						LogUtil.d("权限 -- 用户选择禁止");
-						finish();
 					}
 				}
 			}

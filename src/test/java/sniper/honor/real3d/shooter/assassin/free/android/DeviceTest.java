@@ -71,7 +71,13 @@ public class DeviceTest {
         game.OpenAPPMarket();
         assertEquals("https", shadowOf(game).getNextStartedActivity().getData().getScheme());
 
-        handles("market://details?id=" + game.getPackageName(), "com.android.vending");
+        handles("market://details?id=" + game.getPackageName(), "com.other.market");
+        shadowOf(app).checkActivities(true);
+        game.OpenAPPMarket();
+        assertEquals("https", shadowOf(game).getNextStartedActivity().getData().getScheme());
+
+        handles(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + game.getPackageName())).setPackage("com.android.vending"),
+                "com.android.vending");
         game.OpenAPPMarket();
         Intent market = shadowOf(game).getNextStartedActivity();
         assertEquals("market", market.getData().getScheme());
@@ -154,6 +160,10 @@ public class DeviceTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals(rationale.getString(R.string.permissions_dialog_title), shadowOf(dialog).getTitle().toString());
+        assertFalse(rationale.isFinishing());
+        assertNotNull(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        GameHost.idle();
         assertTrue(rationale.isFinishing());
 
         MainActivity other = GameHost.launchConsented();

@@ -64,6 +64,9 @@ public class GooglePlayTest {
         handLogin(Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT_NAME, "player@example.com"));
         assertEquals(1, GameHost.sent("LoginSuccessCallBack").size());
         assertTrue(game.IsLogined());
+        game.HandLogin();
+        GameHost.idle();
+        assertEquals(2, GameHost.sent("LoginSuccessCallBack").size());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class ScreensTest {
         MainActivity third = GameHost.launch();
         assertEquals(View.GONE, third.findViewById(R.id.rl).getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, third.getRequestedOrientation());
+        third.PermissionNotice();
         assertEquals(2, ((FrameLayout) third.findViewById(R.id.main_layout_container)).getChildCount());
     }
 

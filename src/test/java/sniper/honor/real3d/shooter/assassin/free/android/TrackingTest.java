@@ -78,12 +78,12 @@ public class TrackingTest {
     @Test
     public void postSchedulesANotificationForThisDevice() throws JSONException, ParseException {
         long expected = System.currentTimeMillis() + 3600 * 1000L;
-        game.Post("en", "Your energy is full", "Sniper", 3600);
+        game.Post("en", "Your energy's full", "Sniper's \"call\"", 3600);
 
         assertEquals(1, OneSignal.posted.size());
         JSONObject notification = OneSignal.posted.get(0);
-        assertEquals("Sniper", notification.getJSONObject("headings").getString("en"));
-        assertEquals("Your energy is full", notification.getJSONObject("contents").getString("en"));
+        assertEquals("Sniper's \"call\"", notification.getJSONObject("headings").getString("en"));
+        assertEquals("Your energy's full", notification.getJSONObject("contents").getString("en"));
         assertEquals(OneSignal.getDeviceState().getUserId(), notification.getJSONArray("include_player_ids").getString(0));
         String sendAfter = notification.getString("send_after");
         String zone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
