@@ -578,15 +578,15 @@ public class IAPController
 	//根据商品ID判断是内购还是订阅商品
 	public String GetItemType(String productId)
 	{
-		String ItemTyp = BillingClient.SkuType.INAPP;
+		String itemType = BillingClient.SkuType.INAPP;
 		for(String sku : subsSkuArr)
 		{
 			if(sku.equals(productId))
 			{
-				ItemTyp = BillingClient.SkuType.SUBS;
+				itemType = BillingClient.SkuType.SUBS;
 			}
 		}
-		return ItemTyp;
+		return itemType;
 	}
 
 	public void ConsumeAsync(String orderId) {

@@ -65,9 +65,9 @@ public class IAPManager
 
 	public String GetItemType(String productId) //获得商品类型
 	{
-		String itemTyp = iapController.GetItemType(productId);
-		LogUtil.d(TAG, "GetItemType --- itemTyp = "+itemTyp);
-		return itemTyp;
+		String itemType = iapController.GetItemType(productId);
+		LogUtil.d(TAG, "GetItemType --- itemType = "+itemType);
+		return itemType;
 	}
 
 	/**

@@ -134,8 +134,8 @@ public class AnalyticsManager {
                     // A non-numeric or out-of-range type index, or an unparsable value, throws and
                     // is caught below, so the whole event is dropped.
                     int typeIdx = Integer.parseInt(param[1]);
-                    String vaule = param[2];
-                    paramMap.put(key, GetObject(E_ParamType.values()[typeIdx], vaule));
+                    String value = param[2];
+                    paramMap.put(key, GetObject(E_ParamType.values()[typeIdx], value));
                 }
 
                 Log(TAG,"OnEvent=============================2" + eventId + " size:" + paramMap.size());
@@ -199,15 +199,15 @@ public class AnalyticsManager {
             // already been sent.
             String[] itemPairs = items.split(";");
             for (int i = 0; i < itemPairs.length; i ++) {
-                String[] items2 = itemPairs[i].split("\\|");
-                int itemId = Integer.parseInt(items2[0]);
-                int itemCount = Integer.parseInt(items2[1].toString());
+                String[] itemPair = itemPairs[i].split("\\|");
+                int itemId = Integer.parseInt(itemPair[0]);
+                int itemCount = Integer.parseInt(itemPair[1].toString());
                 if((itemId == Id_Gold) && (itemCount > 0))
                 {
-                    HashMap<String, Object> data2 = new HashMap<String, Object>();
-                    data2.put("count",itemCount);
-                    data2.put("level",level);
-                    mAnalytics.get(E_AnalyticsType.FireBase).OnEvent("earn_gold_pass", data2);
+                    HashMap<String, Object> goldData = new HashMap<String, Object>();
+                    goldData.put("count",itemCount);
+                    goldData.put("level",level);
+                    mAnalytics.get(E_AnalyticsType.FireBase).OnEvent("earn_gold_pass", goldData);
                 }
             }
         }

@@ -32,16 +32,16 @@ public class UnityPermissionUtils extends FragmentActivity {
             return false;
         }
 
-        final String[] permisiionArr = permissionStr.split(",");
+        final String[] permissionArr = permissionStr.split(",");
 
         // Split drops trailing empty strings, so "," gives an empty array; the parts are not
         // trimmed.
-        if (permisiionArr.length <= 0) {
+        if (permissionArr.length <= 0) {
             Log.e(">>>>>> test", "hasSelfPermissions error param length <= 0");
             return false;
         }
 
-        return PermissionUtils.hasSelfPermissions(UnityPlayer.currentActivity, permisiionArr);
+        return PermissionUtils.hasSelfPermissions(UnityPlayer.currentActivity, permissionArr);
     }
 
     /**
@@ -109,17 +109,17 @@ public class UnityPermissionUtils extends FragmentActivity {
      */
     private void requestPermissions() {
 
-        final String[] permiionArr = _permissionStr.split(",");
+        final String[] permissionArr = _permissionStr.split(",");
 
         // Same "," case as above; Unity still gets false and the screen closes.
-        if(permiionArr.length <= 0)
+        if(permissionArr.length <= 0)
         {
             sendMessageToUnity(false);
             finish();
             return;
         }
 
-        ActivityCompat.requestPermissions(this,permiionArr,0);
+        ActivityCompat.requestPermissions(this,permissionArr,0);
     }
 
     @Override

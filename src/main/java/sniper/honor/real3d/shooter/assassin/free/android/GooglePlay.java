@@ -123,14 +123,14 @@ public class GooglePlay {
                 } else {
                     // Unity gets no callback on this path; the outcome arrives only through the
                     // activity result.
-                    safedk_MainActivity_startActivityForResult_4445fd45d469d0ab7e86041efa1171f5(context, mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
+                    startActivityForResultSafely(context, mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
                 }
             }
         });
     }
 
     // 记录调用日志后启动界面，intent 为空时不启动
-    private static void safedk_MainActivity_startActivityForResult_4445fd45d469d0ab7e86041efa1171f5(MainActivity activity, Intent intent, int requestCode)
+    private static void startActivityForResultSafely(MainActivity activity, Intent intent, int requestCode)
     {
         Logger.d("SafeDK-Special|SafeDK: Call> Lsniper/honor/real3d/shooter/assassin/free/android/MainActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
@@ -353,7 +353,7 @@ public class GooglePlay {
                     Intent intent = task.getResult();
                     // The chosen save returns to the activity under RC_SAVED_GAMES. A failed task
                     // shows nothing.
-                    safedk_MainActivity_startActivityForResult_4445fd45d469d0ab7e86041efa1171f5(context, task.getResult(), RC_SAVED_GAMES);
+                    startActivityForResultSafely(context, task.getResult(), RC_SAVED_GAMES);
                 }
             }
         });

@@ -142,8 +142,8 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 					// Scans up to 100 tasks and moves the first one whose top activity is in this
 					// package to the front. It then starts MainActivity with NEW_TASK and
 					// SINGLE_TOP, so an instance already on top is reused rather than stacked.
-					List<ActivityManager.RunningTaskInfo> tlist = am.getRunningTasks(100);
-					for (ActivityManager.RunningTaskInfo info : tlist) {
+					List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(100);
+					for (ActivityManager.RunningTaskInfo info : taskList) {
 						if (info.topActivity.getPackageName().equals(MainActivity.this.getPackageName())) {
 							am.moveTaskToFront(info.id, 0);
 							break;
@@ -152,7 +152,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 
 					Intent intent = new Intent(MainActivity.this, MainActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					safedk_MainActivity_startActivity_e8fac523e48bd2a2f907974ea468f863(MainActivity.this, intent);
+					startActivitySafely(MainActivity.this, intent);
 				}
 			}
 		});
@@ -258,7 +258,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 			super.onResume();
 			// Reads the launching intent on every resume. The static fields keep their old values
 			// when there is no data. A missing query parameter becomes null.
-			GetDateFromDeepLink();
+			GetDataFromDeepLink();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -500,7 +500,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 	}
 
 	public boolean OpenEmail() {
-		safedk_MainActivity_startActivity_e8fac523e48bd2a2f907974ea468f863(this,new Intent(Intent.ACTION_VIEW, Uri.parse("https://community.example/game-page/")));
+		startActivitySafely(this,new Intent(Intent.ACTION_VIEW, Uri.parse("https://community.example/game-page/")));
 		return true;
 	}
 
@@ -517,12 +517,12 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		intent.setPackage("com.android.vending");
 		if (intent.resolveActivity(getPackageManager()) != null) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			safedk_MainActivity_startActivity_e8fac523e48bd2a2f907974ea468f863(this,intent);
+			startActivitySafely(this,intent);
 		} else {
 			intent.setPackage(null);
 			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + "sniper.honor.real3d.shooter.assassin.free.android"));
 			if (intent.resolveActivity(getPackageManager()) != null) {
-				safedk_MainActivity_startActivity_e8fac523e48bd2a2f907974ea468f863(this,intent);
+				startActivitySafely(this,intent);
 			}
 		}
 		return true;
@@ -556,7 +556,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 
 	}
 
-	public void TraceEvent(String category, String action, String lagel) {
+	public void TraceEvent(String category, String action, String label) {
 		// Checks both action and category against the same set; a match in either one drops the
 		// event.
 		if (action.equals("iapuser") || action.equals("iap") || action.equals("iapevent")
@@ -565,7 +565,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 				||category.equals("m588bv") || category.equals("o967sp")|| category.equals("9nlnsa")) {
 			return;
 		} else {
-			AdjustSDK.TraceEvent(category,action,lagel);
+			AdjustSDK.TraceEvent(category,action,label);
 		}
 	}
 
@@ -719,9 +719,9 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 	}
 	public boolean isRunningForeground(Context context){
 		ActivityManager activityManager = (ActivityManager)context.getSystemService(ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> appProcI = activityManager.getRunningAppProcesses();
+		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
 
-		for (ActivityManager.RunningAppProcessInfo appProc:appProcI){
+		for (ActivityManager.RunningAppProcessInfo appProc:appProcesses){
 			// 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. A match also needs the process
 			// name to equal this app's.
 			if (appProc.importance==100 && appProc.processName.equals(context.getApplicationInfo().processName)){
@@ -768,12 +768,12 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		UnityPlayer.UnitySendMessage("UACommunication", "SetBang", "false|87");
 	}
 
-	//////////////////////GetDateFromDeepLink///////////////////////////////
-	private void GetDateFromDeepLink() {
+	//////////////////////GetDataFromDeepLink///////////////////////////////
+	private void GetDataFromDeepLink() {
 		try
 		{
 			Uri uri = this.getIntent().getData();
-			LogUtil.e("MainActivity","GetDateFromDeepLink  data="+uri);
+			LogUtil.e("MainActivity","GetDataFromDeepLink  data="+uri);
 			if (uri != null) {
 				DeepLink_Code   = uri.getQueryParameter("code");
 				DeepLink_Channel= uri.getQueryParameter("channel");
@@ -1304,14 +1304,14 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 			return platformInfo;
 		}
 
-	public static void safedk_MainActivity_startActivity_e8fac523e48bd2a2f907974ea468f863(MainActivity p0, Intent p1) {
+	public static void startActivitySafely(MainActivity activity, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lsniper/honor/real3d/shooter/assassin/free/android/MainActivity;->startActivity(Landroid/content/Intent;)V");
 		// A null intent returns silently without a start. Every activity start in this class goes
 		// through here.
-		if (p1 == null) {
+		if (intent == null) {
 			return;
 		}
-		p0.startActivity(p1);
+		activity.startActivity(intent);
 	}
 
 }

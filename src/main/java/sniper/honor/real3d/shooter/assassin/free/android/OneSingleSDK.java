@@ -7,8 +7,8 @@ import com.onesignal.OneSignal;
  */
 public class OneSingleSDK {
 
-    public static void Post(String str, OneSignal.PostNotificationResponseHandler temp_ins){
-        OneSignal.postNotification(str,temp_ins);
+    public static void Post(String str, OneSignal.PostNotificationResponseHandler handler){
+        OneSignal.postNotification(str,handler);
 
     }
 
