@@ -678,8 +678,8 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 				"android.permission.ACCESS_NETWORK_STATE",
 		};
 
-		// Requests are sent only above API 23, that is from API 24 upward.
-		if (android.os.Build.VERSION.SDK_INT > 23) {
+		// Requests are sent only above API 23 (M), that is from API 24 upward.
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			ActivityCompat.requestPermissions(this, mPermissionList, 1);
 		}
 	}
@@ -722,9 +722,8 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
 
 		for (ActivityManager.RunningAppProcessInfo appProc:appProcesses){
-			// 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. A match also needs the process
-			// name to equal this app's.
-			if (appProc.importance==100 && appProc.processName.equals(context.getApplicationInfo().processName)){
+			// A match also needs the process name to equal this app's.
+			if (appProc.importance==ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && appProc.processName.equals(context.getApplicationInfo().processName)){
 				return true;
 			}
 		}
@@ -857,7 +856,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 	public void PermissionNotice()
 	{
 		//创建对象
-		sharedPreferences=getSharedPreferences("FirstRun",0);
+		sharedPreferences=getSharedPreferences("FirstRun",MODE_PRIVATE);
 		// "isFirst" defaults to true, so the permission panel shows in portrait with the game
 		// hidden until consent is stored. Exit writes true, so the panel appears again on the next
 		// launch.

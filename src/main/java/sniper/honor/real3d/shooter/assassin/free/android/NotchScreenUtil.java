@@ -136,8 +136,7 @@ public class NotchScreenUtil {
             ClassLoader classLoader = context.getClassLoader();
             Class FtFeature = classLoader.loadClass("android.util.FtFeature");
             Method get = FtFeature.getMethod("isFeatureSupport", int.class);
-            // Same value as VIVO_NOTCH.
-            ret = (boolean) get.invoke(FtFeature, 0x00000020);//0x00000020:是否有凹槽
+            ret = (boolean) get.invoke(FtFeature, VIVO_NOTCH);//是否有凹槽
         } catch (ClassNotFoundException e) {
             LogUtil.e("NotchScreenUtil", "hasNotchAtVivo ClassNotFoundException");
         } catch (NoSuchMethodException e) {
