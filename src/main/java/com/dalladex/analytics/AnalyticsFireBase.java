@@ -131,15 +131,15 @@ public class AnalyticsFireBase extends AnalyticsBase {
         // exactly 1, 3 and 5.
         mFirebaseAnalytics.logEvent("ad_event_inter_allevent", new Bundle());
         if(totalTime==1){
-            AnalyticsManager.Log(TAG,String.format("OnInterstitialWatched  ad_user_inter_alluser"));
+            AnalyticsManager.Log(TAG,"OnInterstitialWatched  ad_user_inter_alluser");
             mFirebaseAnalytics.logEvent("ad_user_inter_alluser", new Bundle());
         }
         if(totalTime==3){
-            AnalyticsManager.Log(TAG,String.format("OnInterstitialWatched  ad_user_inter_3c_user"));
+            AnalyticsManager.Log(TAG,"OnInterstitialWatched  ad_user_inter_3c_user");
             mFirebaseAnalytics.logEvent("ad_user_inter_3c_user", new Bundle());
         }
         if(totalTime==5){
-            AnalyticsManager.Log(TAG,String.format("OnInterstitialWatched  ad_user_inter_5c_user"));
+            AnalyticsManager.Log(TAG,"OnInterstitialWatched  ad_user_inter_5c_user");
             mFirebaseAnalytics.logEvent("ad_user_inter_5c_user", new Bundle());
         }
         Bundle bundle = new Bundle();
@@ -160,11 +160,11 @@ public class AnalyticsFireBase extends AnalyticsBase {
 
         // Only exactly 3 or 7 consecutive days fire an event; any other count sends nothing.
         if(constLoginDay==3){
-            AnalyticsManager.Log(TAG,String.format("OnUserSign  ret_user_login_3d"));
+            AnalyticsManager.Log(TAG,"OnUserSign  ret_user_login_3d");
 
             mFirebaseAnalytics.logEvent("ret_user_login_3d", new Bundle());
         }else if(constLoginDay==7){
-            AnalyticsManager.Log(TAG,String.format("OnUserSign  ret_user_login_7d")   );
+            AnalyticsManager.Log(TAG,"OnUserSign  ret_user_login_7d");
             mFirebaseAnalytics.logEvent("ret_user_login_7d", new Bundle());
         }
 

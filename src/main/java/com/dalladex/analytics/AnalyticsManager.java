@@ -97,7 +97,7 @@ public class AnalyticsManager {
     }
 
     public void OnBreakUser(){
-        LogUtil.d("AnalyticsManager", String.format("OnBreakUser用户破解" ));
+        LogUtil.d("AnalyticsManager", "OnBreakUser用户破解");
         for (AnalyticsBase analyticsBase : mAnalytics.values()) {
             analyticsBase.OnBreakUser();
         }
@@ -201,7 +201,7 @@ public class AnalyticsManager {
             for (int i = 0; i < itemPairs.length; i ++) {
                 String[] itemPair = itemPairs[i].split("\\|");
                 int itemId = Integer.parseInt(itemPair[0]);
-                int itemCount = Integer.parseInt(itemPair[1].toString());
+                int itemCount = Integer.parseInt(itemPair[1]);
                 if((itemId == Id_Gold) && (itemCount > 0))
                 {
                     HashMap<String, Object> goldData = new HashMap<String, Object>();

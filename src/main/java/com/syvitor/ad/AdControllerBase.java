@@ -150,8 +150,7 @@ public abstract class AdControllerBase {
     }
 
     protected String  GetGaEventName(int btnID){
-        String name="";
-        return name;
+        return "";
     }
 
     //===========================================================

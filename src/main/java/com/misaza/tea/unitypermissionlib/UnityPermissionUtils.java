@@ -69,7 +69,7 @@ public class UnityPermissionUtils extends FragmentActivity {
 
     private void sendMessageToUnity(boolean allow){
         String value = String.valueOf(allow);
-        UnityPlayer.UnitySendMessage(_gameObject, _functionName, String.valueOf(allow));
+        UnityPlayer.UnitySendMessage(_gameObject, _functionName, value);
         Log.d(">>>>>> test", "sendMessageToUnity go="+_gameObject+", fun="+_functionName +" value="+value);
     }
 

@@ -270,7 +270,7 @@ public class GooglePlay {
         } else {
             // Opens the same slot as SaveData and creates it if missing. The third argument is the
             // conflict policy.
-            Task<byte[]> temp = Games.getSnapshotsClient(context,
+            return Games.getSnapshotsClient(context,
                     GoogleSignIn.getLastSignedInAccount(context))
                     .open(mCurrentSaveName, true, 3)
                     .addOnFailureListener(new OnFailureListener(){
@@ -324,9 +324,6 @@ public class GooglePlay {
                             UnityPlayer.UnitySendMessage("UACommunication", "DownloadRecordFileFauilCallBack",e.getMessage());
                         }
                     });
-
-            return temp;
-
         }
 
     }
@@ -350,7 +347,6 @@ public class GooglePlay {
             @Override
             public void onComplete(Task<Intent> task) {
                 if (task.isSuccessful()) {
-                    Intent intent = task.getResult();
                     // The chosen save returns to the activity under RC_SAVED_GAMES. A failed task
                     // shows nothing.
                     startActivityForResultSafely(context, task.getResult(), RC_SAVED_GAMES);

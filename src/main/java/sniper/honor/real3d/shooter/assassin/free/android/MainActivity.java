@@ -58,7 +58,6 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONStringer;
 
 public class MainActivity extends UnityPlayerActivity implements View.OnClickListener {
 	public final static int REQUEST_CALL_PERMISSION = 10111;
@@ -582,7 +581,6 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 	public void Post(String language, String notice_content,
 					 String notice_title, long duration) {
 		Log.d(TAG, "Post: onesingle post ::: delay:" + duration);
-		JSONStringer gradient_content = new JSONStringer();
 		// duration is in seconds and is multiplied by 1000 for the millisecond clock. For example,
 		// 3600 schedules the send one hour from now. The time is written as "yyyy-MM-dd HH:mm:ss"
 		// followed by the short default zone name. android.icu.text.SimpleDateFormat exists only
@@ -747,8 +745,7 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 			// Measures free space on the partition that holds the data directory. Any Throwable
 			// returns 1024 bytes instead of propagating.
 			StatFs externalStorageStat = new StatFs(Environment.getDataDirectory().getPath());
-			long externalFreeSpace = externalStorageStat.getAvailableBytes();
-			return externalFreeSpace;
+			return externalStorageStat.getAvailableBytes();
 		} catch (Throwable e) {
 			Log.e(TAG, "GetFreeDiskSpace: " + e.getLocalizedMessage());
 			return 1024;
@@ -862,8 +859,8 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 		// launch.
 		if (sharedPreferences.getBoolean("isFirst", true)) {         //开启默认值为true
 			// 第一次运行app
-			btn_consent=(Button)findViewById(R.id.btn_consent);
-			btn_exit=(Button)findViewById(R.id.btn_exit);
+			btn_consent=findViewById(R.id.btn_consent);
+			btn_exit=findViewById(R.id.btn_exit);
 			btn_exit.setOnClickListener(this);
 			btn_consent.setOnClickListener(this);
 			ll_permission.setVisibility(View.VISIBLE);

@@ -3,7 +3,6 @@ package sniper.honor.real3d.shooter.assassin.free.android;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,9 +56,6 @@ public class MyDialog extends Dialog {
             btn_confirm = mView.findViewById(btn_confirm_id);
             // Makes links in the message clickable.
             tv_message.setMovementMethod(LinkMovementMethod.getInstance());
-            if(tv_message.getText() instanceof Spannable){
-                Spannable sp = (Spannable)tv_message.getText();
-            }
             return this;
         }
 

@@ -80,7 +80,7 @@ public class NotchScreenUtil {
                 Class[] paramTypes = { String.class, int.class };
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
-                Object[] params = { new String(key), new Integer(0) };
+                Object[] params = { key, 0 };
                 result = (Integer) getInt.invoke(SystemProperties, params);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
