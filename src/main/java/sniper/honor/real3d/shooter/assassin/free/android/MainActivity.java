@@ -570,11 +570,11 @@ public class MainActivity extends UnityPlayerActivity implements View.OnClickLis
 
 
 
-	public void OnEvent(String orderID) {
-		if (orderID.equals("iapuser") || orderID.equals("iap") || orderID.equals("iapevent") || orderID.equals("m588bv") || orderID.equals("o967sp")|| orderID.equals("9nlnsa")) {
+	public void OnEvent(String token) {
+		if (token.equals("iapuser") || token.equals("iap") || token.equals("iapevent") || token.equals("m588bv") || token.equals("o967sp")|| token.equals("9nlnsa")) {
 			return;
 		} else {
-			AdjustSDK.OnEvent(orderID);
+			AdjustSDK.OnEvent(token);
 		}
 	}
 
