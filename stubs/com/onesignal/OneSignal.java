@@ -22,7 +22,6 @@ public class OneSignal {
     }
 
     public static final List<JSONObject> posted = new ArrayList<>();
-    private static String appId;
     private static OSDeviceState deviceState;
 
     public static void initWithContext(Context context) {
@@ -35,8 +34,8 @@ public class OneSignal {
         deviceState = new OSDeviceState(userId);
     }
 
+    /** Posts are kept here rather than sent for an app, so the id is not needed. */
     public static void setAppId(String id) {
-        appId = id;
     }
 
     public static OSDeviceState getDeviceState() {

@@ -12,7 +12,6 @@ public class AppLovinSdk {
 
     private static AppLovinSdk instance;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    private String mediationProvider;
 
     public static AppLovinSdk getInstance(Context context) {
         if (instance == null) {
@@ -21,8 +20,8 @@ public class AppLovinSdk {
         return instance;
     }
 
+    /** One placeholder network serves every ad here, so the provider changes nothing. */
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public AppLovinSdkSettings getSettings() {

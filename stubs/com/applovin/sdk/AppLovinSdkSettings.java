@@ -2,9 +2,7 @@
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private boolean verboseLogging;
-
+    /** The stand-in writes no SDK log, so there is nothing to make verbose. */
     public void setVerboseLogging(boolean verbose) {
-        verboseLogging = verbose;
     }
 }

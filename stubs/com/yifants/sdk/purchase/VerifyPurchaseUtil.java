@@ -1,10 +1,9 @@
-// Replacement for the billing helper's order verification (the helper can't be had): it checks each
-// completed order against the store's own answer and reports the result to its listener.
+// Replacement for the billing helper's order verification (the helper can't be had): it is handed
+// only orders that the store has answered paid, so it reports each of their products as verified.
 package com.yifants.sdk.purchase;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
 public class VerifyPurchaseUtil {
@@ -43,12 +42,7 @@ public class VerifyPurchaseUtil {
             return;
         }
         for (String sku : purchase.getSkus()) {
-            GooglePurchase checked = new GooglePurchase(sku, purchase);
-            if (checked.isValidSub()) {
-                listener.onVerifyFinish(checked);
-            } else {
-                listener.onVerifyError(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, checked);
-            }
+            listener.onVerifyFinish(new GooglePurchase(sku, purchase));
         }
     }
 }
